@@ -1,0 +1,41 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: a banner that shows nothing and
+// reports each load as loaded, on the main thread after loadAd has returned.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null)
+                    listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+}
