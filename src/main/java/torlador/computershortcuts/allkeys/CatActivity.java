@@ -102,6 +102,13 @@ public class CatActivity extends BaseActivity implements ItemClickListner {
     }
 
     @Override
+    protected void onDestroy() {
+        if (textToSpeech != null)
+            textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view, int position, boolean isLongClick, int type) {
         // This must be written before the launch, because DetailActivity reads it for its title
         // and its query.

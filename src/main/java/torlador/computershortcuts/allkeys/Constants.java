@@ -35,7 +35,7 @@ public class Constants {
     public static  int catId=0;
     public static  int slangType=0;
 
-    public static String shareMesage = "\"Computer Shortcut Keys\\n Download Free Now\\nhttps://play.google.com/store/apps/details?id=com.torlador.computershorcuts.allkeys\";";
+    public static String shareMesage = "Computer Shortcut Keys\n Download Free Now\nhttps://play.google.com/store/apps/details?id=com.torlador.computershorcuts.allkeys";
     public static String shareSubject = "English Idioms &amp; Proverbs";
 
 

@@ -86,6 +86,13 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (textToSpeech != null)
+            textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_detail;
     }

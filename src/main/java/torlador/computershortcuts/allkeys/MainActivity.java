@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         String shareBody = "Computer Shortcut Keys";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 
-        String shareBody1 = "\"Computer Shortcut Keys\\n Download Free Now\\nhttps://play.google.com/store/apps/details?id=com.example.shortcutkeys\";";
+        String shareBody1 = "Computer Shortcut Keys\n Download Free Now\nhttps://play.google.com/store/apps/details?id=com.example.shortcutkeys";
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody1);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
@@ -280,10 +280,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void showAd() {
-        mAdmobAds.showInterstitialAds(false);
         // Navigation is deferred to adClosed or AdFailed. This flag tells those callbacks that a
-        // category tap is waiting.
+        // category tap is waiting; it is set first, as with no ad loaded they run within the call.
         mOpenActivity = true;
+        mAdmobAds.showInterstitialAds(false);
 
     }
     @Override

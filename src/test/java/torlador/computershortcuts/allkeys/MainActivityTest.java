@@ -85,6 +85,11 @@ public class MainActivityTest {
 
         shadowOf(getMainLooper()).idle();
         assertEquals(CatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // With no interstitial loaded, the tap opens the list at once.
+        main.mAdmobAds.initializeInterstitialAd(main.getString(R.string.admob_interstitial_id));
+        main.catRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(CatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +41,8 @@ public class ShortcutScreensTest {
 
     @Test
     public void theCategoryListsItsShortcutsAndOpensOne() {
-        CatActivity list = Robolectric.buildActivity(CatActivity.class).setup().get();
+        ActivityController<CatActivity> screen = Robolectric.buildActivity(CatActivity.class).setup();
+        CatActivity list = screen.get();
         assertEquals("MS Word Shortcut", list.mToolBar.getTitle().toString());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.langRecyclerView.getChildCount(); i++)
@@ -53,6 +55,8 @@ public class ShortcutScreensTest {
 
         TestSupport.tapToolbarArrow(list);
         assertTrue(list.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
@@ -60,7 +64,8 @@ public class ShortcutScreensTest {
         Constants.wordHeading = "Find text";
         Context app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class).setup().get();
+        ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class).setup();
+        DetailActivity detail = screen.get();
         assertEquals("Find text", detail.mToolBar.getTitle().toString());
         assertEquals("Ctrl + F\nSearches the document for a word or phrase.", detail.desTV.getText().toString());
         String sent = FIND + "\n" + Constants.shareMesage;
@@ -95,5 +100,8 @@ public class ShortcutScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         detail.findViewById(R.id.whtsap_btn).performClick();
         assertEquals("Whatsapp  not  installed.", ShadowToast.getTextOfLatestToast());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(speech).isShutdown());
     }
 }

@@ -91,7 +91,7 @@ public class DbManager {
                     manager = null;
                     context.deleteDatabase(DATABASE_NAME);
                     dbExist = false;
-                    SharedPref.getInstance(context).getIntPref(SharedPref.DB_VERSION, 1);
+                    SharedPref.getInstance(context).savePref(SharedPref.DB_VERSION, 1);
                     SharedPref.getInstance(context).savePref("exist",false);
 
                 }
@@ -157,17 +157,22 @@ public class DbManager {
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         String outFileName = databasePath.getAbsolutePath();
 
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        } finally {
+            if (myOutput != null)
+                myOutput.close();
+            myInput.close();
         }
-
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
