@@ -125,7 +125,7 @@ public class CatActivity extends BaseActivity implements ItemClickListner {
             initializeTextToSpeech(locale, country, name);
         else {
             textToSpeech.setLanguage(locale);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ttsGreater21(name);
             else
                 ttsUnder20(name);

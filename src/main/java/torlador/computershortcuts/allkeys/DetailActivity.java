@@ -152,7 +152,7 @@ public class DetailActivity extends BaseActivity {
             if (itemList.moveToFirst()) {
                 // With several rows the last one wins, both for mDes and for the displayed text.
                 do {
-                    String desc = itemList.getString(itemList.getColumnIndex("description"));
+                    String desc = itemList.getString(itemList.getColumnIndex(DbManager.C_DESCRIPTION));
                     // mDes keeps the raw string. Only the text view renders it as HTML, so copy
                     // and share send the markup as is.
                     mDes = desc;
@@ -171,7 +171,7 @@ public class DetailActivity extends BaseActivity {
             initializeTextToSpeech(locale, country, name);
         else {
             textToSpeech.setLanguage(locale);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ttsGreater21(name);
             else
                 ttsUnder20(name);

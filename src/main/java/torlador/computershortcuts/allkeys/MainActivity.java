@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // stored. Otherwise it shows the rating dialog, whose cancel button finishes the activity.
         if (mDrawer.isDrawerOpen(mNavigationView)) {
             mDrawer.closeDrawer(mNavigationView);
-        } else if (SharedPref.getInstance(mContext).getBooleanPref("is_rateus_shown", false)) {
+        } else if (SharedPref.getInstance(mContext).getBooleanPref(SharedPref.IS_RATEUS_SHOWN, false)) {
             super.onBackPressed();
         } else {
             AppExceptionHandling appExceptionHandling = new AppExceptionHandling(mContext, MainActivity.this);
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void rateUsClick() {
         // The flag is saved before the store opens, so the next back press exits without the
         // dialog.
-        SharedPref.getInstance(mContext).savePref("is_rateus_shown", true);
+        SharedPref.getInstance(mContext).savePref(SharedPref.IS_RATEUS_SHOWN, true);
         rateUs();
     }
 

@@ -24,7 +24,7 @@ public class SharedPref {
     Context _context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     @SuppressLint("CommitPrefEdits")
     private SharedPref(Context context) {

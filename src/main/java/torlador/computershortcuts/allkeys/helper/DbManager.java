@@ -84,14 +84,14 @@ public class DbManager {
             boolean dbExist = checkDataBase();
             int old_db_version =  SharedPref.getInstance(context).getIntPref(SharedPref.DB_VERSION,0);
             if (dbExist) {
-                if (old_db_version < 1) {
+                if (old_db_version < DATABASE_VERSION) {
                     // Closes the shared connection and drops the singleton before the file is
                     // deleted; the next getInstance reopens it.
                     manager.db.close();
                     manager = null;
                     context.deleteDatabase(DATABASE_NAME);
                     dbExist = false;
-                    SharedPref.getInstance(context).savePref(SharedPref.DB_VERSION, 1);
+                    SharedPref.getInstance(context).savePref(SharedPref.DB_VERSION, DATABASE_VERSION);
                     SharedPref.getInstance(context).savePref("exist",false);
 
                 }
