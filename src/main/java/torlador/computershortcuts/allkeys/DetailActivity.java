@@ -118,10 +118,10 @@ public class DetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.share_btn:
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, Constants.shareSubject);
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, mDes + "\n" + Constants.shareMesage);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, Constants.shareSubject);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, mDes + "\n" + Constants.shareMesage);
                 // The chooser lets the user pick any app that accepts plain text.
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
@@ -136,7 +136,7 @@ public class DetailActivity extends BaseActivity {
                     // This is limited to one package. If that package is absent the launch throws,
                     // and a toast is shown instead.
                     startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp").putExtra(Intent.EXTRA_TEXT, mDes + "\n" + Constants.shareMesage));
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(DetailActivity.this, "Whatsapp  not  installed.", Toast.LENGTH_SHORT).show();
                 }
                 break;

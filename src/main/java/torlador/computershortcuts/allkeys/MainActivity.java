@@ -120,7 +120,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         catRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         catRecyclerView.setAdapter(mCatAdapter);
-        catRecyclerView.setAdapter(mCatAdapter);
         mCatAdapter.setClickListener(MainActivity.this);
         // admob ads
         mAdmobAds = new AdmobAds(mContext, mAdView);
@@ -181,11 +180,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void shareApp() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = "Computer Shortcut Keys";
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-
-        String shareBody1 = "Computer Shortcut Keys\n Download Free Now\nhttps://play.google.com/store/apps/details?id=com.example.shortcutkeys";
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody1);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Computer Shortcut Keys");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "Computer Shortcut Keys\n Download Free Now\nhttps://play.google.com/store/apps/details?id=com.example.shortcutkeys");
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 

@@ -103,10 +103,8 @@ public class AdmobAds {
      */
     public void callInterstitialAds(boolean showInterstitialAd){
         this.showInterstitialAd=showInterstitialAd;
-        AdRequest.Builder requestBuilder = new AdRequest.Builder().addTestDevice("EBB34262C4FE6B119455AB3B9427DB8A")
-                .addTestDevice("76495FF02C83DDF334C9F6A47D8ED366");
-                AdRequest adRequest = requestBuilder.build();
-                mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("EBB34262C4FE6B119455AB3B9427DB8A")
+                .addTestDevice("76495FF02C83DDF334C9F6A47D8ED366").build());
     }
 
     /**
@@ -167,7 +165,7 @@ public class AdmobAds {
     /**
      * Loads the banner when online; otherwise reschedules itself every googleAdRefreshTime ms.
      */
-    private final void updateUIAds() {
+    private void updateUIAds() {
         if (Constants.isNetworkConnected(context)) {
             isNetworkConnected = true;
             adsHandler.removeCallbacks(sendUpdatesToUI);

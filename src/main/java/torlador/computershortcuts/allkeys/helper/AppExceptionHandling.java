@@ -128,13 +128,11 @@ public class AppExceptionHandling {
 		builder.setPositiveButton("OK",null);
 		alertDialog = builder.create();
 		alertDialog.show();
-		return;
 	}
 	public void showMessage(String msg ) {
 		builder.setMessage(msg);
 		alertDialog = builder.create();
 		alertDialog.show();
-		return;
 	}
 
 	public void showErrorMessage(int Error_Code) {
@@ -143,7 +141,6 @@ public class AppExceptionHandling {
 		builder.setMessage(msg);
 		alertDialog = builder.create();
 		alertDialog.show();
-		return;
 	}
 
 
@@ -152,7 +149,6 @@ public class AppExceptionHandling {
 		builder.setMessage(msg);
 		alertDialog = builder.create();
 		alertDialog.show();
-		return;
 	}
 
 	public void showAlertDialog(String title,String msg){
@@ -160,7 +156,6 @@ public class AppExceptionHandling {
 		builder.setMessage(msg);
 		alertDialog = builder.create();
 		alertDialog.show();
-		return;
 	}
 
 	/**

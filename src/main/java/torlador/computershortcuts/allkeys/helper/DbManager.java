@@ -218,9 +218,8 @@ public class DbManager {
         return db.query(true, TBL_STATUS, new String[]{C_DESCRIPTION}, C_MAINTYPE + "= ? AND " + C_WORD + "= ?", new String[]{String.valueOf(type), String.valueOf(word)}, null, null, null, null);
     }
     public Cursor getSlectedWord(String word) throws SQLException {
-        Cursor c = db
+        return db
                 .rawQuery("Select description from status where word = ?",new String[]{word});
-        return c;
     }
 
     public long insert(String table, String nullColumnHack, ContentValues values){
