@@ -163,8 +163,7 @@ public class CatActivity extends BaseActivity implements ItemClickListner {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ttsGreater21(String text) {
         if (textToSpeech != null) {
-            // The utterance id is this activity's hash code as text, e.g. 12345678 becomes
-            // "12345678".
+            // The utterance id is this activity's hash code as text.
             String utteranceId = this.hashCode() + "";
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }

@@ -42,10 +42,10 @@ public class Constants {
     public static void openStore(Context context, String packageName) {
         // Tries the store app through the market: scheme first. It falls back to the web page only
         // when no activity handles that scheme, and the second launch is not caught.
-        final String appPackageName = "market://details?id=" + packageName;
+        final String marketLink = "market://details?id=" + packageName;
         String link = "http://play.google.com/store/apps/details?id=" + packageName;
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink)));
         } catch (ActivityNotFoundException anfe) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
@@ -115,13 +115,13 @@ public class Constants {
     }
 
     /**
-     * uri is a package name. The result is true only when the package manager finds it.
+     * The result is true only when the package manager finds the package.
      */
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

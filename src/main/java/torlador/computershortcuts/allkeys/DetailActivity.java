@@ -147,21 +147,21 @@ public class DetailActivity extends BaseActivity {
     private void getDetail() {
         // The query is keyed on two static values set by earlier screens. With no rows, mDes stays
         // "" and the text view is left unchanged.
-        Cursor itemList = DbManager.getInstance(mContext).getSelectedWorddeatils(Constants.catName, Constants.wordHeading);
-        if (itemList != null) {
-            if (itemList.moveToFirst()) {
+        Cursor cursor = DbManager.getInstance(mContext).getSelectedWorddeatils(Constants.catName, Constants.wordHeading);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
                 // With several rows the last one wins, both for mDes and for the displayed text.
                 do {
-                    String desc = itemList.getString(itemList.getColumnIndex(DbManager.C_DESCRIPTION));
+                    String desc = cursor.getString(cursor.getColumnIndex(DbManager.C_DESCRIPTION));
                     // mDes keeps the raw string. Only the text view renders it as HTML, so copy
                     // and share send the markup as is.
                     mDes = desc;
                     desTV.setText(Html.fromHtml(desc));
                 }
-                while (itemList.moveToNext());
+                while (cursor.moveToNext());
             }
             // The cursor is closed once the rows are read, whether or not it had any.
-            itemList.close();
+            cursor.close();
         }
 
     }

@@ -12,9 +12,9 @@ public class SplashActivity extends BaseActivity {
 
     private int mAlarmId;
     /**
-     * Delay in milliseconds before MainActivity opens: 2000 ms, that is 2 seconds.
+     * Delay in milliseconds before MainActivity opens.
      */
-    private long mTimePassed = 2000L;
+    private long mSplashDelay = 2000L;
     private int mAdFailCount = 0;
     private boolean mAdInitialize = false;
     private boolean activityClosed = false;
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
         // Removing the pending callback first keeps repeated resumes from queuing two launches.
         // Each resume restarts the full 2000 ms wait.
         handler.removeCallbacks(sendUpdatesToUI);
-        handler.postDelayed(sendUpdatesToUI, mTimePassed);
+        handler.postDelayed(sendUpdatesToUI, mSplashDelay);
         super.onResume();
     }
 
